@@ -13,6 +13,7 @@ import io.quarkus.runtime.configuration.RegexConverter;
 import io.quarkus.runtime.configuration.ZoneIdConverter;
 import io.quarkus.runtime.logging.LevelConverter;
 import io.smallrye.config.ConfigMappings;
+import io.smallrye.config.SmallRyeConfigBuilder;
 
 import org.eclipse.microprofile.config.spi.Converter;
 
@@ -136,6 +137,10 @@ public final class SharedConfig extends AbstractConfigBuilder {
 
     static {
         ensureLoaded("io.quarkus.runtime.console.ConsoleRuntimeConfig");
+    }
+
+    @Override
+    public void configBuilder(final SmallRyeConfigBuilder builder) {
     }
 
 }
