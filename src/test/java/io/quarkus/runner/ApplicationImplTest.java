@@ -4,9 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import io.quarkus.runner.recorded.ThreadPoolSetup$createExecutor2117483448;
 import io.quarkus.runtime.ApplicationConfig;
 import io.quarkus.runtime.LocalesBuildTimeConfig;
-import io.quarkus.runner.recorded.ThreadPoolSetup$createExecutor2117483448;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.ThreadPoolConfig;
 import io.quarkus.runtime.configuration.QuarkusConfigFactory;
