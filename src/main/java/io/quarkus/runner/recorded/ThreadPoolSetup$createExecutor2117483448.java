@@ -26,7 +26,7 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
 
     public void deploy_0(StartupContext startupContext, Object[] arr) {
 
-        ExecutorRecorder recorder = new ExecutorRecorder((ThreadPoolConfig) ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(ThreadPoolConfig.class, "quarkus.thread-pool"));
+        ExecutorRecorder recorder = new ExecutorRecorder(((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(ThreadPoolConfig.class, "quarkus.thread-pool"));
 
         // The value stored under the ShutdownContext class name is cast below, so any other type
         // stored under this key fails that cast.
