@@ -28,16 +28,13 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
 
         ExecutorRecorder recorder = new ExecutorRecorder(((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(ThreadPoolConfig.class, "quarkus.thread-pool"));
 
-        // The value stored under the ShutdownContext class name is cast below, so any other type
+        // The value stored under the ShutdownContext class name is cast here, so any other type
         // stored under this key fails that cast.
-        Object shutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
+        ShutdownContext shutdownContext = (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext");
 
         // Launch mode is fixed at NORMAL for this step, not read from configuration.
-        LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
-
         // The created executor is published under the proxy key for later recorded steps
-        Object executor = recorder.setupRunTime((ShutdownContext) shutdownContext, launchMode, null, null);
-        startupContext.putValue("proxykey12", executor);
+        startupContext.putValue("proxykey12", recorder.setupRunTime(shutdownContext, LaunchMode.valueOf("NORMAL"), null, null));
     }
 
 
@@ -45,7 +42,6 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
      * Always empty: this step passes no recorded constants to deploy_0.
      */
     public Object[] $quarkus$createArray() {
-        final Object[] array = new Object[0];
-        return array;
+        return new Object[0];
     }
 }

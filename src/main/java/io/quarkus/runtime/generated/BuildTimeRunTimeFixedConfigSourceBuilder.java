@@ -39,8 +39,7 @@ public final class BuildTimeRunTimeFixedConfigSourceBuilder implements ConfigBui
         map.put("quarkus.log.min-level", "DEBUG");
         // An ordinal of Integer.MAX_VALUE ranks this source above every source with a lower
         // ordinal, so those cannot override these values.
-        DefaultValuesConfigSource defaultValuesConfigSource = new DefaultValuesConfigSource(map, "BuildTime RunTime Fixed", Integer.MAX_VALUE);
-        source = new DisableableConfigSource(defaultValuesConfigSource);
+        source = new DisableableConfigSource(new DefaultValuesConfigSource(map, "BuildTime RunTime Fixed", Integer.MAX_VALUE));
     }
 
     @Override
